@@ -2,7 +2,7 @@ package me.galvalix;
 
 import com.connorlinfoot.actionbarapi.ActionBarAPI;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -14,7 +14,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 
 public class ChatListener implements Listener {
 
-	public static HashMap<Player, Integer> cooldown = new HashMap<Player, Integer>();
+	public static ConcurrentHashMap<Player, Integer> cooldown = new ConcurrentHashMap<Player, Integer>();
 
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {
@@ -39,6 +39,7 @@ public class ChatListener implements Listener {
 				// (?i) matches the name in any case, like the lowercase check above.
 				String endMessage = message.replaceAll("(?i)" + p.getName(), this.colorize(chatFormat2));
 				e.setMessage(endMessage);
+				message = endMessage;
 				
 				String actionbarformat = Mentions.getInstance.getConfig().getString("actionbar-format");
 				String actionbarFormatted = actionbarformat.replaceAll("%player%", e.getPlayer().getName());

@@ -1,6 +1,7 @@
 package me.galvalix;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -30,7 +31,7 @@ public class RandomName extends JavaPlugin implements Listener {
 
 	
 	public static ArrayList<String> letters = new ArrayList<String>();
-	public static ArrayList<String> players = new ArrayList<String>();
+	public static List<String> players = Collections.synchronizedList(new ArrayList<String>());
 	
 	ChatColor red = ChatColor.RED;
 	ChatColor green = ChatColor.GREEN;
@@ -100,9 +101,8 @@ public class RandomName extends JavaPlugin implements Listener {
 			
 				System.out.println(e.getAction() + " " + block);
 				
-				// Only x, y and z are compared, so the same coordinates in any world match. getInt
-				// gives 0 for a missing key, so before any block is placed this matches 0, 0, 0.
-				if(getConfig().getInt("block.x") == block.getX() && getConfig().getInt("block.y") == block.getY() && getConfig().getInt("block.z") == block.getZ()) {
+				// Only x, y and z are compared, so the same coordinates in any world match.
+				if(getConfig().contains("block.x") && getConfig().getInt("block.x") == block.getX() && getConfig().getInt("block.y") == block.getY() && getConfig().getInt("block.z") == block.getZ()) {
 			
 			setName(player, randomName());
 			
@@ -133,8 +133,7 @@ public class RandomName extends JavaPlugin implements Listener {
 					return true;
 				}
 				
-				Player player = (Player) sender;
-				sendHelp(player);
+				sendHelp(sender);
 				return true;
 			}
 			
@@ -142,6 +141,11 @@ public class RandomName extends JavaPlugin implements Listener {
 				
 				if(!(sender.hasPermission("rn.random"))) {
 					sender.sendMessage(red + "You don't have permission to use this command!");
+					return true;
+				}
+				
+				if(!(sender instanceof Player)) {
+					sender.sendMessage(red + "Only players can use this command!");
 					return true;
 				}
 				
@@ -154,6 +158,11 @@ public class RandomName extends JavaPlugin implements Listener {
 				
 				if(!(sender.hasPermission("rn.remove"))) {
 					sender.sendMessage(red + "You don't have permission to use this command!");
+					return true;
+				}
+				
+				if(args.length < 2) {
+					sender.sendMessage(red + "Usage: " + gold + "/rn remove <player>");
 					return true;
 				}
 				
@@ -172,6 +181,11 @@ public class RandomName extends JavaPlugin implements Listener {
 					return true;
 				}
 				
+				if(!(sender instanceof Player)) {
+					sender.sendMessage(red + "Only players can use this command!");
+					return true;
+				}
+				
 				Player player = (Player) sender;
 				giveBlock(player);
 			}
@@ -182,12 +196,12 @@ public class RandomName extends JavaPlugin implements Listener {
 		
 	}
 	
-	private void sendHelp(Player player) {
+	private void sendHelp(CommandSender sender) {
 		
-		player.sendMessage(gold + "/rn help" + green + " - Shows you this.");
-		player.sendMessage(gold + "/rn random" + green + " - Renames you.");
-		player.sendMessage(gold + "/rn remove <player>" + green + " - Restores your name.");
-		player.sendMessage(gold + "/rn set" + green + " - Sets the block in your hand to the Random Name Block.");
+		sender.sendMessage(gold + "/rn help" + green + " - Shows you this.");
+		sender.sendMessage(gold + "/rn random" + green + " - Renames you.");
+		sender.sendMessage(gold + "/rn remove <player>" + green + " - Restores your name.");
+		sender.sendMessage(gold + "/rn set" + green + " - Sets the block in your hand to the Random Name Block.");
 	}
 	
 	public String randomName() {
@@ -263,7 +277,11 @@ public class RandomName extends JavaPlugin implements Listener {
 		ItemStack item = player.getItemInHand();
 		ItemMeta meta = item.getItemMeta();
 		List<String> lore = new ArrayList<String>();
-		
+		// Air has no meta.
+		if(meta == null) {
+			player.sendMessage(red + "You must hold an item!");
+			return;
+		}
 		
 		meta.setDisplayName(gold + "Random Name Block");
 		

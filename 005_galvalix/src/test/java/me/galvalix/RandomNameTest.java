@@ -52,8 +52,17 @@ public class RandomNameTest {
 	public void helpTexts() {
 		assertTrue(server.line("cmd alice rn").contains("Type /rn help for the list of commands."));
 		assertEquals(4, server.line("cmd alice randomname help").split("\n").length);
+		assertEquals(4, server.line("cmd console rn help").split("\n").length);
 		server.line("join carol rn.command");
 		assertTrue(server.line("cmd carol rn help").contains("You don't have permission"));
+	}
+
+	@Test
+	public void refusesWhatTheSenderCannotDo() {
+		assertTrue(server.line("cmd console rn random").contains("Only players can use this command!"));
+		assertTrue(server.line("cmd console rn set").contains("Only players can use this command!"));
+		assertTrue(server.line("cmd alice rn remove").contains("Usage: "));
+		assertTrue(server.line("cmd alice rn set").contains("You must hold an item!"));
 	}
 
 	@Test

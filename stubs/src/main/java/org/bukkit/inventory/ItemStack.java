@@ -1,4 +1,5 @@
-// Stand-in for the server's API: an item of a type; its meta goes in and out as a copy, as on a server.
+// Stand-in for the server's API: an item of a type; its meta goes in and out as a copy, as on a server,
+// and air has none.
 package org.bukkit.inventory;
 
 import org.bukkit.inventory.meta.ItemMeta;
@@ -12,11 +13,11 @@ public class ItemStack {
 	}
 
 	public ItemMeta getItemMeta() {
-		return meta.clone();
+		return type.equals("AIR") ? null : meta.clone();
 	}
 
 	public void setItemMeta(ItemMeta meta) {
-		this.meta = meta.clone();
+		this.meta = meta == null ? new ItemMeta() : meta.clone();
 	}
 
 	@Override
