@@ -18,8 +18,7 @@ public class ChatListener implements Listener {
 
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {
-		String message = "";
-		message = e.getMessage();
+		String message = e.getMessage();
 
 		for (Player p : Bukkit.getOnlinePlayers()) {
 			String lowercasemsg = e.getMessage().toLowerCase();
@@ -33,22 +32,22 @@ public class ChatListener implements Listener {
 				if (cooldown.containsKey(e.getPlayer()))
 					return;
 
-				String chatformat = Mentions.getInstance.getConfig().getString("chat-format");
-				String chatFormat2 = chatformat.replaceAll("%player%", p.getName());
+				String chatformat = Mentions.instance.getConfig().getString("chat-format");
+				String chatFormatted = chatformat.replaceAll("%player%", p.getName());
 
 				// (?i) matches the name in any case, like the lowercase check above.
-				String endMessage = message.replaceAll("(?i)" + p.getName(), this.colorize(chatFormat2));
+				String endMessage = message.replaceAll("(?i)" + p.getName(), this.colorize(chatFormatted));
 				e.setMessage(endMessage);
 				message = endMessage;
 				
-				String actionbarformat = Mentions.getInstance.getConfig().getString("actionbar-format");
+				String actionbarformat = Mentions.instance.getConfig().getString("actionbar-format");
 				String actionbarFormatted = actionbarformat.replaceAll("%player%", e.getPlayer().getName());
 				
 				ActionBarAPI.sendActionBar(p, this.colorize(actionbarFormatted));
 
 				if (!e.getPlayer().hasPermission("mention.nocooldown")) {
 					// Counted down once a second in Mentions, so 3 is removed on the fourth pass.
-					Integer time = Mentions.getInstance.getConfig().getInt("cooldown");
+					Integer time = Mentions.instance.getConfig().getInt("cooldown");
 					cooldown.put(e.getPlayer(), time);
 				}
 			}

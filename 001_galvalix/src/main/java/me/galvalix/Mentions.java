@@ -8,13 +8,13 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Mentions extends JavaPlugin{
 	
-	public static Mentions getInstance;
+	public static Mentions instance;
 	
 	@Override
 	public void onEnable(){
 		// Set before the listener is registered, because the listener reads config through this
 		// field.
-		getInstance = this;
+		instance = this;
 		// Writes config.yml only when it is missing, then loads it from disk.
 		saveDefaultConfig();
 		reloadConfig();
@@ -44,6 +44,6 @@ public class Mentions extends JavaPlugin{
 	
 	@Override
 	public void onDisable(){
-		getInstance = null;
+		instance = null;
 	}
 }
