@@ -20,10 +20,10 @@ public class Jelly extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onPlayerFall(EntityDamageEvent e){
 		if(e.getEntity() instanceof Player){
-			Player name = (Player) e.getEntity();
+			Player player = (Player) e.getEntity();
 			   // Only fall damage is cancelled, and only for listed players; other damage causes
 			   // pass through.
-			   if(e.getCause() == EntityDamageEvent.DamageCause.FALL && nofall.contains(name.getName())){
+			   if(e.getCause() == EntityDamageEvent.DamageCause.FALL && nofall.contains(player.getName())){
 				   e.setCancelled(true);
 			   }
 		}
