@@ -61,8 +61,6 @@ public class RandomName extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent e) {
 		
-		Player player = e.getPlayer();
-		
 	}
 	
 	@EventHandler
@@ -214,8 +212,8 @@ public class RandomName extends JavaPlugin implements Listener {
 			
 			// With the 36 entries from addStrings this is random(0, 35), so every index can be
 			// drawn; an empty list would make nextInt(0) throw.
-			int getIndex = random(0, letters.size() - 1);
-			String letter = letters.get(getIndex);
+			int index = random(0, letters.size() - 1);
+			String letter = letters.get(index);
 			name = name + letter;
 		}
 		
